@@ -1,0 +1,44 @@
+// Stand-in for Google Mobile Ads' interstitial: a request loads it at once, and show() logs,
+// unloads it and closes it straight away.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+        Log.i("Ads", "interstitial " + adUnitId + " loaded");
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        Log.i("Ads", "interstitial " + adUnitId + " shown");
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+}
