@@ -108,7 +108,7 @@ public class ScreensTest {
         assertEquals("-$0", text(health, R.id.health_sleep_rate));
 
         tap(health, R.id.card_view_health_sleep);
-        assertEquals(100, progress(health, R.id.status_health));
+        assertEquals(100, game.prefs.getLong("zb_pref_h7k2d", 0));
 
         tap(health, R.id.card_view_health_gym);
         assertToast(health, R.string.requirement_health_gym);
