@@ -147,16 +147,26 @@ public class Utils {
     // Buys increment of the stat under key, which never rises above max.
     private static void clickStat(Activity act, SharedPreferences shPref, View root, long cost, long increment,
                                   int requirement, int message, String key, long max) {
-        countClick(shPref);
-        if (!isRequirementsMet(shPref, requirement)) {
-            Toast.makeText(act, message, Toast.LENGTH_SHORT).show();
-        } else if (!canDecrementCost(shPref, cost)) {
-            Toast.makeText(act, R.string.not_enough_money, Toast.LENGTH_SHORT).show();
-        } else {
-            addCash(shPref, -cost);
+        if (pay(act, shPref, cost, requirement, message)) {
             shPref.edit().putLong(key, Math.min(shPref.getLong(key, max) + increment, max)).commit();
         }
         updateStatus(act, root, shPref);
+    }
+
+    // Counts the click and takes cost from cash when the requirement is met and cash covers it;
+    // otherwise says why not. True when paid.
+    private static boolean pay(Activity act, SharedPreferences shPref, long cost, int requirement, int message) {
+        countClick(shPref);
+        if (!isRequirementsMet(shPref, requirement)) {
+            Toast.makeText(act, message, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!canDecrementCost(shPref, cost)) {
+            Toast.makeText(act, R.string.not_enough_money, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        addCash(shPref, -cost);
+        return true;
     }
 
     /**
@@ -164,13 +174,7 @@ public class Utils {
      */
     public static void clickBuy(MainActivity mainAct, Activity act, SharedPreferences shPref, View root,
                                 long cost, int requirement, int message, String key) {
-        countClick(shPref);
-        if (!isRequirementsMet(shPref, requirement)) {
-            Toast.makeText(act, message, Toast.LENGTH_SHORT).show();
-        } else if (!canDecrementCost(shPref, cost)) {
-            Toast.makeText(act, R.string.not_enough_money, Toast.LENGTH_SHORT).show();
-        } else {
-            addCash(shPref, -cost);
+        if (pay(act, shPref, cost, requirement, message)) {
             shPref.edit().putBoolean(key, true).commit();
         }
         updateStatus(act, root, shPref);
