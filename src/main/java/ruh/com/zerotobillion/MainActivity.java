@@ -85,6 +85,15 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen of the app may have kept the music going: the next home screen plays its own.
+        if (player != null) {
+            player.release();
+        }
+    }
+
     public void openScreen(View v) {
         Intent in;
         switch (v.getId()) {

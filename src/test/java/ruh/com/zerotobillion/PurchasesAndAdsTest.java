@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ruh.com.zerotobillion.Game.tap;
 import static ruh.com.zerotobillion.Game.text;
 
@@ -94,5 +95,10 @@ public class PurchasesAndAdsTest {
         assertFalse(home.player.isPlaying());
         game.home.resume();
         assertTrue(home.player.isPlaying());
+
+        // The home screen is made anew (a rotation) while a screen is open: the old music ends.
+        game.open(R.id.button_skills);
+        game.home.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(home.player).getState());
     }
 }
