@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -109,53 +111,53 @@ public class JobsActivity extends AppCompatActivity {
             case R.id.card_view_jobs_wash_plates:
                 // Wash plates is the only job that passes 0 for both trailing arguments. Every
                 // other job passes a number and a requirement message.
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 10L, 0, 0);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_WASH_PLATES, 0, 0);
                 break;
             //Job case: Wash cars
             case R.id.card_view_jobs_wash_cars:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 15L, 19,R.string.requirement_job_car_wash);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_WASH_CARS, 19,R.string.requirement_job_car_wash);
                 break;
             //Job case: Wall painting
             case R.id.card_view_jobs_wall_paint:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 30L, 20,R.string.requirement_job_wall_paint );
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_WALL_PAINTER, 20,R.string.requirement_job_wall_paint );
                 break;
             //Job case: Construction (Level 1)
             case R.id.card_view_jobs_construction_1:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 50L, 21,R.string.requirement_job_construction_1);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_CONSTRUCTION_WORKER_1, 21,R.string.requirement_job_construction_1);
                 break;
             //Job case: Delivery boy
             case R.id.card_view_jobs_delivery_boy:
                 // Delivery boy passes 23 while Construction 2 passes 22. The numbers do not follow
                 // card order, so keep each pair with its card.
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 100L, 23,R.string.requirement_job_delivery_boy);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_DELIVERY_BOY, 23,R.string.requirement_job_delivery_boy);
                 break;
             //Job case: Construction (Level 2)
             case R.id.card_view_jobs_construction_2:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 200L, 22,R.string.requirement_job_construction_2);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_CONSTRUCTION_WORKER_2, 22,R.string.requirement_job_construction_2);
                 break;
             //Job case: Driver
             case R.id.card_view_jobs_driver:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 300L, 24,R.string.requirement_job_driver);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_DRIVER, 24,R.string.requirement_job_driver);
                 break;
             //Job case: Body guard level 1
             case R.id.card_view_jobs_body_guard_1:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 400L, 25,R.string.requirement_job_body_guad_1);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_BODY_GUARD_LEVEL_1, 25,R.string.requirement_job_body_guad_1);
                 break;
             //Job case: Body guard level 2
             case R.id.card_view_jobs_body_guard_2:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 600L, 26, R.string.requirement_job_body_guad_2);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_BODY_GUARD_LEVEL_2, 26, R.string.requirement_job_body_guad_2);
                 break;
             //Job case: Sales man level 1
             case R.id.card_view_jobs_sales_man_1:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 800L, 27, R.string.requirement_job_sales_man_1);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_SALES_MAN_LEVEL_1, 27, R.string.requirement_job_sales_man_1);
                 break;
             //Job case: Sales man level 2
             case R.id.card_view_jobs_sales_man_2:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 1000L, 28, R.string.requirement_job_sales_man_2);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_SALES_MAN_LEVEL_2, 28, R.string.requirement_job_sales_man_2);
                 break;
             //Job case: Sales man level 3
             case R.id.card_view_jobs_sales_man_3:
-                Utils.clickJob(mainact, act, shPref, view.getRootView(), 2500L, 29, R.string.requirement_job_sales_man_3);
+                Utils.clickJob(mainact, act, shPref, view.getRootView(), EARN_SALES_MAN_LEVEL_3, 29, R.string.requirement_job_sales_man_3);
                 break;
             // An unknown id does nothing here but still reaches the ad check below.
             default:
