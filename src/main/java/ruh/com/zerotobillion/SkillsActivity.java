@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,63 +91,63 @@ public class SkillsActivity extends AppCompatActivity {
 				// the same card. Each key must match its counterpart there, or a bought skill
 				// stays clickable. Cards with no prerequisite pass 0 for both the number and the
 				// string resource.
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 0, 0, "zb_pref_12jhg");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_BASIC_MATH, 0, 0, "zb_pref_12jhg");
 				break;
 			
 			case R.id.card_view_skills_high_school:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 10000L, 31, R.string.requirement_skill_basic_maths, "zb_pref_12kjg");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_HIGH_SCHOOL, 31, R.string.requirement_skill_basic_maths, "zb_pref_12kjg");
 				break;
 				
 			case R.id.card_view_skills_graduate:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 20000L, 30, R.string.requirement_skill_high_school, "zb_pref_12wjhgv");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_GRADUATE, 30, R.string.requirement_skill_high_school, "zb_pref_12wjhgv");
 				break;
 				
 			case R.id.card_view_skills_driving_license_2:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 500L, 0, 0, "zb_pref_12khi");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_DRIVING_LICENSE_2_WHEELER, 0, 0, "zb_pref_12khi");
 				break;
 				
 			case R.id.card_view_skills_driving_license_4:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 0, 0, "zb_pref_12cfgc12");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_DRIVING_LICENSE_4_WHEELER, 0, 0, "zb_pref_12cfgc12");
 				break;
 				
 			case R.id.card_view_skills_language_german:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 30, R.string.requirement_skill_high_school, "zb_pref_12zf");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_LANGUAGE_GERMAN, 30, R.string.requirement_skill_high_school, "zb_pref_12zf");
 				break;
 				
 			case R.id.card_view_skills_language_spanish:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 30, R.string.requirement_skill_high_school, "zb_pref_12kh");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_LANGUAGE_SPANISH, 30, R.string.requirement_skill_high_school, "zb_pref_12kh");
 				break;
 				
 			case R.id.card_view_skills_language_chinese:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 30, R.string.requirement_skill_high_school, "zb_pref_126h");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_LANGUAGE_CHINESE, 30, R.string.requirement_skill_high_school, "zb_pref_126h");
 				break;
 				
 			case R.id.card_view_skills_language_hindi:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1000L, 30, R.string.requirement_skill_high_school, "zb_pref_12cgy7");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_LANGUAGE_HINDI, 30, R.string.requirement_skill_high_school, "zb_pref_12cgy7");
 				break;
 				
 			case R.id.card_view_skills_karate:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 1800L, 0, 0, "zb_pref_12hcu");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_KARATE, 0, 0, "zb_pref_12hcu");
 				break;
 				
 			case R.id.card_view_skills_kungfu:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 2500L, 0, 0, "zb_pref_1275vh");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_KUNGFU, 0, 0, "zb_pref_1275vh");
 				break;
 				
 			case R.id.card_view_skills_wing_chun:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 3000L, 0, 0, "zb_pref_12789j");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_WING_CHUN, 0, 0, "zb_pref_12789j");
 				break;
 				
 			case R.id.card_view_skills_jujutsu:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 4000L, 0, 0, "zb_pref_12chi8");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_JUJUTSU, 0, 0, "zb_pref_12chi8");
 				break;
 				
 			case R.id.card_view_skills_personality_development:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 5000L, 0, 0, "zb_pref_1297jb");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_PERSONALITY_DEVELOPMENT, 0, 0, "zb_pref_1297jb");
 				break;
 				
 			case R.id.card_view_skills_speech_training:
-				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), 5000L, 0, 0, "zb_pref_127bjkfd6");
+				Utils.clickBuySkill(mainact, act, shPref, v.getRootView(), COST_SPEECH_TRAINING, 0, 0, "zb_pref_127bjkfd6");
 				break;
 		}
 		
