@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -93,28 +95,28 @@ public class ToolsActivity extends AppCompatActivity {
             // card in updateBoughtStatus, or a bought item never shows as owned. Tools pass 0 for
             // both middle arguments.
             case R.id.card_view_tools_fishing_rod:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 30L, 0, 0, "zb_pref_45bk9");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_FISHING_ROD, 0, 0, "zb_pref_45bk9");
                 break;
             case R.id.card_view_tools_car_washing_kit:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 30L, 0, 0, "zb_pref_45bi09");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_CAR_WASH_KIT, 0, 0, "zb_pref_45bi09");
                 break;
             case R.id.card_view_tools_sport_shoe:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 50L, 0, 0, "zb_pref_45b7ct");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_SPORTS_SHOES, 0, 0, "zb_pref_45b7ct");
                 break;
             case R.id.card_view_tools_backpack:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 50L, 0, 0, "zb_pref_45xtx");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_BACKPACK, 0, 0, "zb_pref_45xtx");
                 break;
             case R.id.card_view_tools_paint_brushes:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 100L, 0, 0, "zb_pref_45f8v");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_PAINT_BRUSHES, 0, 0, "zb_pref_45f8v");
                 break;
             case R.id.card_view_tools_gym_kit:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 200L, 0, 0, "zb_pref_45rt6");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_GYM_KIT, 0, 0, "zb_pref_45rt6");
                 break;
             case R.id.card_view_tools_yoga_kit:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 200L, 0, 0, "zb_pref_4567ft6");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_YOGA_KIT, 0, 0, "zb_pref_4567ft6");
                 break;
             case R.id.card_view_tools_safety_kit:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 250L, 0, 0, "zb_pref_45xyt8");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_CONSTRUCTION_SAFETY_KIT, 0, 0, "zb_pref_45xyt8");
                 break;
         }
 
