@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,19 +92,19 @@ public class TransportActivity extends AppCompatActivity {
                 // The bicycle passes 0, 0 like the tools. The other cards pass a number and a
                 // requirement string resource instead. In every case, the last argument must match
                 // the key tested in updateBoughtStatus.
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 100L, 0, 0, "zb_pref_34ihi9");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_BICYCLE, 0, 0, "zb_pref_34ihi9");
                 break;
             case R.id.card_view_transport_motor_cycle:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 4000L, 34, R.string.requirement_transport_motor_cycle, "zb_pref_34i8i");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_MOTOR_CYCLE, 34, R.string.requirement_transport_motor_cycle, "zb_pref_34i8i");
                 break;
             case R.id.card_view_transport_car:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 20000L, 35, R.string.requirement_transport_car, "zb_pref_34o9");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_CAR, 35, R.string.requirement_transport_car, "zb_pref_34o9");
                 break;
             case R.id.card_view_transport_limousine:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 100000L, 36, R.string.requirement_transport_limousine, "zb_pref_349ubj");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_LIMOUSINE, 36, R.string.requirement_transport_limousine, "zb_pref_349ubj");
                 break;
             case R.id.card_view_transport_private_jet:
-                Utils.clickBuy(mainact, act, shPref, v.getRootView(), 5000000L, 37, R.string.requirement_transport_jet, "zb_pref_34bi99");
+                Utils.clickBuy(mainact, act, shPref, v.getRootView(), COST_PRIVATE_JET, 37, R.string.requirement_transport_jet, "zb_pref_34bi99");
                 break;
         }
 
