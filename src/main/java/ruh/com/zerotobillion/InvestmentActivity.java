@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -119,31 +121,31 @@ public class InvestmentActivity extends AppCompatActivity {
                 // Each purchase passes a price, a number, a requirement message and a preference
                 // key. The key must equal the one read in updateBoughtStatus, or the card never
                 // shows as owned. Prices go up to 100000000, so they are held as long.
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),20000L, 39,R.string.requirement_investment_ice_cream_van,"zb_pref_pol9bkj");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_ICE_CREAM_VAN, 39,R.string.requirement_investment_ice_cream_van,"zb_pref_pol9bkj");
                 break;
             //Investment case: Burger joint
             case R.id.card_view_investment_burger_joint:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),40000L, 40,R.string.requirement_investment_burger_joint,"zb_pref_23ddxg");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_BURGER_JOINT, 40,R.string.requirement_investment_burger_joint,"zb_pref_23ddxg");
                 break;
             //Investment case: Garage investment
             case R.id.card_view_investment_garage:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),100000L, 41,R.string.requirement_investment_garage,"zb_pref_cdc646g");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_GARAGE, 41,R.string.requirement_investment_garage,"zb_pref_cdc646g");
                 break;
             //Investment case: Car wash
             case R.id.card_view_investment_car_wash:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),400000L, 42,R.string.requirement_investment_car_wash,"zb_pref_53fxgh");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_CAR_WASH, 42,R.string.requirement_investment_car_wash,"zb_pref_53fxgh");
                 break;
             //Investment case: Hotel
             case R.id.card_view_investment_hotel:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),500000L, 43,R.string.requirement_investment_hotel,"zb_pref_6jl86h");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_HOTEL, 43,R.string.requirement_investment_hotel,"zb_pref_6jl86h");
                 break;
             //Investment case: Restaurant chain
             case R.id.card_view_investment_restaurant_chain:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),20000000L, 44, R.string.requirement_investment_restaurant_chain,"zb_pref_53fdgd");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_RESTAURANT_CHAIN, 44, R.string.requirement_investment_restaurant_chain,"zb_pref_53fdgd");
                 break;
             //Investment case: MNC
             case R.id.card_view_investment_mnc:
-                Utils.clickBuy(mainact,act,shPref,view.getRootView(),100000000L, 45, R.string.requirement_investment_mnc,"zb_pref_uyfnc678");
+                Utils.clickBuy(mainact,act,shPref,view.getRootView(),COST_MNC, 45, R.string.requirement_investment_mnc,"zb_pref_uyfnc678");
                 // Every case, including the bank and failed purchases, goes on to the owned-status
                 // refresh below. A card bought on this click is greyed out at once.
                 break;
