@@ -34,11 +34,10 @@ public class BankInvestmentActivity extends AppCompatActivity {
         MainActivity.hideSystemUI(this);
         setContentView(R.layout.activity_bank_investment);
         try{
-            MainApplication application1 = (MainApplication) getApplication();
-            Tracker mTracker1 = application1.getDefaultTracker();
-            String screenName = "BankInvestmentActivity";
-            mTracker1.setScreenName(screenName);
-            mTracker1.send(new HitBuilders.ScreenViewBuilder().build());
+            MainApplication application = (MainApplication) getApplication();
+            Tracker mTracker = application.getDefaultTracker();
+            mTracker.setScreenName("BankInvestmentActivity");
+            mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         }catch (Throwable e){
 
         }
