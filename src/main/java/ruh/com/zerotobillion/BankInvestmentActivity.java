@@ -117,17 +117,17 @@ public class BankInvestmentActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     String s = et_deposit.getText().toString();
                     try{
-                        long dep100 = Long.valueOf(s);
-                        if(dep100>0 && dep100%100 == 0){
+                        long deposit = Long.valueOf(s);
+                        if(deposit>0 && deposit%100 == 0){
                             // Utils.canDecrementCost decides whether the deposit is affordable;
                             // when it returns false, nothing is written.
-                            if(Utils.canDecrementCost(shPref, dep100)){
+                            if(Utils.canDecrementCost(shPref, deposit)){
                                 // Cash under "zb_pref_sd46g" drops by the same amount the balance
                                 // under "zb_pref_43gfdg" rises, so their sum is unchanged.
                                 float cash = shPref.getFloat("zb_pref_sd46g", 0);
-                                cash -= dep100;
+                                cash -= deposit;
                                 shPref.edit().putFloat("zb_pref_sd46g", cash).commit();
-                                shPref.edit().putLong("zb_pref_43gfdg", shPref.getLong("zb_pref_43gfdg", 0) + dep100).commit();
+                                shPref.edit().putLong("zb_pref_43gfdg", shPref.getLong("zb_pref_43gfdg", 0) + deposit).commit();
                                 // This runs after both commits, so the status reflects the new
                                 // values.
                                 Utils.updateStatus(act, rootView, shPref);
@@ -156,15 +156,15 @@ public class BankInvestmentActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     String s = et_withdraw.getText().toString();
                     try{
-                        long with100 = Long.valueOf(s);
-                        if(with100>0 && with100%100 == 0){
+                        long withdrawal = Long.valueOf(s);
+                        if(withdrawal>0 && withdrawal%100 == 0){
                             // The limit is the bank balance itself, so withdrawing exactly the
                             // balance leaves 0 and anything more is refused.
-                            if(with100 <= shPref.getLong("zb_pref_43gfdg", 0)){
+                            if(withdrawal <= shPref.getLong("zb_pref_43gfdg", 0)){
                                 float cash = shPref.getFloat("zb_pref_sd46g", 0);
-                                cash += with100;
+                                cash += withdrawal;
                                 shPref.edit().putFloat("zb_pref_sd46g", cash).commit();
-                                shPref.edit().putLong("zb_pref_43gfdg", shPref.getLong("zb_pref_43gfdg", 0) - with100).commit();
+                                shPref.edit().putLong("zb_pref_43gfdg", shPref.getLong("zb_pref_43gfdg", 0) - withdrawal).commit();
                                 Utils.updateStatus(act, rootView, shPref);
                                 float interest = shPref.getLong("zb_pref_43gfdg", 0) * 0.001F;
                                 text_total_deposit.setText("$"+Long.toString(shPref.getLong("zb_pref_43gfdg", 0)));
