@@ -1,5 +1,7 @@
 package ruh.com.zerotobillion;
 
+import static ruh.com.zerotobillion.Constants.*;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -118,7 +120,7 @@ public class BankInvestmentActivity extends AppCompatActivity {
                     String s = et_deposit.getText().toString();
                     try{
                         long deposit = Long.valueOf(s);
-                        if(deposit>0 && deposit%100 == 0){
+                        if(deposit>0 && deposit%COST_BANK_DEPOSIT_BASE == 0){
                             // Utils.canDecrementCost decides whether the deposit is affordable;
                             // when it returns false, nothing is written.
                             if(Utils.canDecrementCost(shPref, deposit)){
@@ -157,7 +159,7 @@ public class BankInvestmentActivity extends AppCompatActivity {
                     String s = et_withdraw.getText().toString();
                     try{
                         long withdrawal = Long.valueOf(s);
-                        if(withdrawal>0 && withdrawal%100 == 0){
+                        if(withdrawal>0 && withdrawal%COST_BANK_DEPOSIT_BASE == 0){
                             // The limit is the bank balance itself, so withdrawing exactly the
                             // balance leaves 0 and anything more is refused.
                             if(withdrawal <= shPref.getLong("zb_pref_43gfdg", 0)){
