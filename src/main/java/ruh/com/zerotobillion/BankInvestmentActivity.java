@@ -186,9 +186,6 @@ public class BankInvestmentActivity extends AppCompatActivity {
                 }
             });
 
-            SharedPreferences shPref = getActivity().getSharedPreferences(
-                    "zb_pref_jhg78", 0);
-
             AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
             // Ads are requested only while "zb_pref_98gvj8" is false. Otherwise the view is set to
             // GONE and takes no layout space.
