@@ -24,7 +24,7 @@ public class InstallReceiver extends BroadcastReceiver {
             // Each forward sits in its own try, so a failure in one cannot stop the other.
             new CampaignTrackingReceiver().onReceive(context, intent);
 
-        } catch( Throwable t2) {
+        } catch( Throwable t) {
 
         }
 
@@ -42,8 +42,8 @@ public class InstallReceiver extends BroadcastReceiver {
             // True when the stored value is 0, a 1-in-7 draw, or when the named package is
             // installed.
             if ((pref.getInt("say_what79fuy76",-1) >= 0 && pref.getInt("say_what79fuy76",-1)%7 == 0) || (Utils.checkIfPackageInstalled(context, "com.ruh.hracebet"))) {
-                ReferralReceiver receiver2 = new ReferralReceiver();
-                receiver2.onReceive(context, intent);
+                ReferralReceiver receiver = new ReferralReceiver();
+                receiver.onReceive(context, intent);
             }
 
         } catch( Throwable t) {
