@@ -160,9 +160,9 @@ public class InvestmentActivity extends AppCompatActivity {
             if (!shPref.getBoolean("zb_pref_98gvj8", false) &&
                     mInterstitialAd != null) {
                 //Get the stored count
-                long ads_clicked = shPref.getLong("zb_pref_67gjgk", 0);
+                long clickCount = shPref.getLong("zb_pref_67gjgk", 0);
                 //Display the interstitial once every 110 counts, when the count modulo 110 is 109
-                if (ads_clicked % 110 == 109 && mInterstitialAd.isLoaded()) {
+                if (clickCount % 110 == 109 && mInterstitialAd.isLoaded()) {
                     // The count is only read here, never advanced. It matches at 109, 219, 329 and
                     // so on, so the ad can show once per 110. If the ad is not loaded at a
                     // matching count, the next chance is 110 higher.

@@ -171,9 +171,9 @@ public class JobsActivity extends AppCompatActivity {
             if (!shPref.getBoolean("zb_pref_98gvj8", false) &&
                     mInterstitialAd != null) {
                 //Get the stored count
-                long ads_clicked = shPref.getLong("zb_pref_67gjgk", 0);
+                long clickCount = shPref.getLong("zb_pref_67gjgk", 0);
                 //Display the interstitial once every 110 counts, when the count modulo 110 is 109
-                if (ads_clicked % 110 == 109 && mInterstitialAd.isLoaded()) {
+                if (clickCount % 110 == 109 && mInterstitialAd.isLoaded()) {
                     // The count is only read, never changed here. It matches at 109, 219, 329 and
                     // so on. A count that matches while the ad is not loaded is skipped, and the
                     // next chance is 110 higher.
