@@ -28,7 +28,7 @@ public class HappinessActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     SharedPreferences shPref;
     long multiplier;
-    MainActivity act;
+    MainActivity mainact;
     HappinessActivity happinessActivity;
 
     @Override
@@ -45,7 +45,7 @@ public class HappinessActivity extends AppCompatActivity {
         // them must read the same file.
         shPref = getSharedPreferences("zb_pref_jhg78", MODE_PRIVATE);
 
-        act = MainActivity.getMainActivity();
+        mainact = MainActivity.getMainActivity();
 
         // Read only once here and never reassigned, so clicks are charged at this value for as
         // long as the screen stays open.
@@ -100,28 +100,28 @@ public class HappinessActivity extends AppCompatActivity {
             case R.id.card_view_happiness_meditate:
                 // The last two arguments pair a number with a requirement string resource. Here
                 // "0, 0" passes neither, and meditate costs 0 at any multiplier.
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(),  multiplier * COST_MEDITATE, INCREMENT_HAPPINESS_MEDITATE,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(),  multiplier * COST_MEDITATE, INCREMENT_HAPPINESS_MEDITATE,
                         0, 0);
                 break;
             case R.id.card_view_happiness_fishing:
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(), multiplier * COST_FISHING, INCREMENT_HAPPINESS_FISHING,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(), multiplier * COST_FISHING, INCREMENT_HAPPINESS_FISHING,
                         11, R.string.requirement_happiness_fishing);
                 break;
             case R.id.card_view_happiness_games:
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(), multiplier * COST_GAMES, INCREMENT_HAPPINESS_GAMES,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(), multiplier * COST_GAMES, INCREMENT_HAPPINESS_GAMES,
                         10, R.string.requirement_happiness_games);
                 break;
             case R.id.card_view_happiness_leisure_trip:
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(), multiplier * COST_LEISURE_TRIP, INCREMENT_HAPPINESS_LEISURE_TRIP,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(), multiplier * COST_LEISURE_TRIP, INCREMENT_HAPPINESS_LEISURE_TRIP,
                         13, R.string.requirement_happiness_leisure_trip);
                 break;
             case R.id.card_view_happiness_date:
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(), multiplier * COST_DATE, INCREMENT_HAPPINESS_DATE,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(), multiplier * COST_DATE, INCREMENT_HAPPINESS_DATE,
                         12, R.string.requirement_happiness_date);
                 break;
             case R.id.card_view_happiness_charity:
                 // Charity scales like the rest: with a multiplier of 2 it costs 2 * 500 = 1000.
-                Utils.clickHappiness(act, happinessActivity, shPref, v.getRootView(), multiplier * COST_CHARITY, INCREMENT_HAPPINESS_CHARITY,
+                Utils.clickHappiness(mainact, happinessActivity, shPref, v.getRootView(), multiplier * COST_CHARITY, INCREMENT_HAPPINESS_CHARITY,
                         0, 0);
                 break;
 

@@ -31,7 +31,7 @@ public class HealthActivity extends AppCompatActivity  {
     InterstitialAd mInterstitialAd;
     SharedPreferences shPref;
     long multiplier;
-    MainActivity act;
+    MainActivity mainact;
     HealthActivity healthAct;
 
     @Override
@@ -73,7 +73,7 @@ public class HealthActivity extends AppCompatActivity  {
             mAdView.setVisibility(View.GONE);
         }
 
-        act = MainActivity.getMainActivity();
+        mainact = MainActivity.getMainActivity();
 
         // GA
         try{
@@ -101,24 +101,24 @@ public class HealthActivity extends AppCompatActivity  {
         switch (v.getId()) {
             case R.id.card_view_health_sleep:
                 // Sleep and bath cost 0, so they stay free at any multiplier.
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_SLEEP, INCREMENT_HEALTH_SLEEP, 0, 0);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_SLEEP, INCREMENT_HEALTH_SLEEP, 0, 0);
                 break;
             case R.id.card_view_health_bath:
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_BATH, INCREMENT_HEALTH_BATH, 0, 0);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_BATH, INCREMENT_HEALTH_BATH, 0, 0);
                 break;
             case R.id.card_view_health_massage:
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_MASSAGE, INCREMENT_HEALTH_MASSAGE, 0, 0);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_MASSAGE, INCREMENT_HEALTH_MASSAGE, 0, 0);
                 break;
             case R.id.card_view_health_gym:
                 // Gym and yoga pass a number together with a requirement message, while the other
                 // cards pass 0, 0.
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_GYM, INCREMENT_HEALTH_GYM, 16, R.string.requirement_health_gym);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_GYM, INCREMENT_HEALTH_GYM, 16, R.string.requirement_health_gym);
                 break;
             case R.id.card_view_health_yoga:
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_YOGA, INCREMENT_HEALTH_YOGA, 15, R.string.requirement_health_yoga);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_YOGA, INCREMENT_HEALTH_YOGA, 15, R.string.requirement_health_yoga);
                 break;
             case R.id.card_view_health_clinic:
-                Utils.clickHealth(act, healthAct, shPref,  v.getRootView(), multiplier * COST_CLINIC, INCREMENT_HEALTH_CLINIC, 0, 0);
+                Utils.clickHealth(mainact, healthAct, shPref,  v.getRootView(), multiplier * COST_CLINIC, INCREMENT_HEALTH_CLINIC, 0, 0);
                 break;
         }
 
